@@ -1,6 +1,8 @@
 package com.elreza.photocallerscreen.StartSplash;
 
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -20,6 +22,8 @@ import com.elreza.photocallerscreen.AppSdk.CrossPlatformDatum;
 import com.elreza.photocallerscreen.AppSdk.JsonData;
 import com.elreza.photocallerscreen.AppSdk.SdkMainModel;
 import com.elreza.photocallerscreen.AppSdk.VideoAd;
+import com.elreza.photocallerscreen.Modulecaller.Service.DailyService;
+import com.elreza.photocallerscreen.Modulecaller.Service.NetworkChangeReceiver;
 import com.elreza.photocallerscreen.R;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -40,10 +44,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class SplashActivity extends AppCompatActivity {
+public class SplashActivity extends AppCompatActivity implements NetworkChangeReceiver.OnNetworkReadyListener {
 
     JSONArray contacts, contacts1, contacts2;
-    private static String url = "https://sdk.example/app_sdk/Web-services/Displayrecord.php?PackageName=com.elreza.photocallerscreen&&DAId=166";
+    private static String url = APIClient.baseUrl() + "app_sdk/Web-services/Displayrecord.php?PackageName=com.elreza.photocallerscreen&&DAId=166";
 
 
     List<CrossPlatformDatum> crossPlatformDatumList;
@@ -53,6 +57,7 @@ public class SplashActivity extends AppCompatActivity {
     JSONObject jsonObj;
 
     AppPrefrence appPrefrence;
+    NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,6 +70,27 @@ public class SplashActivity extends AppCompatActivity {
         appPrefrence = new AppPrefrence(this);
 
         getSDkData();
+
+        NetworkChangeReceiver.mListener = this;
+        registerReceiver(networkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        startService(new Intent(this, DailyService.class));
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(networkChangeReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onNetworkDataReady() {
+        // the network is back: load what could not be loaded before
+        if (AllCommonKeyPlace.mainlist.isEmpty()) {
+            getdata();
+        }
+        if (Common.crossPlatformData.isEmpty()) {
+            getSDkData();
+        }
     }
 
     private void getSDkData() {

@@ -201,7 +201,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
 
     public void setRingtone(int position) {
         try {
-            File ringtoneFile = new File("file:///android_asset/ringtone/rintone_" + position + ".mp3");
+            File ringtoneFile = new File("file:///android_asset/ringtone/rintone_" + (position + 1) + ".mp3");
+            AssetFileDescriptor afd = context.getAssets().openFd("ringtone/rintone_" + (position + 1) + ".mp3");
+            media = new MediaMetadataRetriever();
+            media.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, Uri.parse(ringtoneFile.getAbsolutePath()));
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
@@ -214,6 +217,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
             mUri = context.getApplicationContext().getContentResolver().insert(uri, values);
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+            RingdroidSelectActivity.selected_pos = position;
+            notifyDataSetChanged();
             Log.e("", "setRingtone:_size");
         } catch (Exception e) {
             e.printStackTrace();

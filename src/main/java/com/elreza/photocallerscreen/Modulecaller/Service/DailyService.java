@@ -39,6 +39,7 @@ public class DailyService extends Service {
 
         Intent myIntent = new Intent(getBaseContext(), AlarmReceiver.class);
         myIntent.putExtra("first", "first");
+        sendBroadcast(myIntent);
     }
 
 

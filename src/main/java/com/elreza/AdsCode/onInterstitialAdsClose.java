@@ -1,0 +1,5 @@
+package com.elreza.AdsCode;
+
+public interface onInterstitialAdsClose {
+    void onAdsClose();
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook SDK and Audience Network (audience-network-sdk), which the registry here does not serve.
+ * It never fills: every load reports a failure to its listener on the main thread.
+ */
+package com.facebook.appevents;
+
+import android.app.Application;
+
+public class AppEventsLogger {
+
+    public static void activateApp(Application application) {
+        // this stand-in logs no app events
+    }
+}

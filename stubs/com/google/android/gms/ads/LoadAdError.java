@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads), which the registry here does not serve.
+ * It never fills: every load reports a failure to its listener on the main thread.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
