@@ -227,7 +227,7 @@ public class DialActivity extends BaseGuideActivity {
                 {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     appPreferences.setStringPrefs("number", editText.getText().toString().trim());
-                    intent.setData(Uri.parse("tel:" + appPreferences.getStringPrefs("number")));
+                    intent.setData(Uri.fromParts("tel", appPreferences.getStringPrefs("number"), null));
                     startActivity(intent);
 
                 }
@@ -407,7 +407,7 @@ public class DialActivity extends BaseGuideActivity {
                         if (report.areAllPermissionsGranted()) {
                             Intent intent = new Intent(Intent.ACTION_CALL);
                             appPreferences.setStringPrefs("number", editText.getText().toString().trim());
-                            intent.setData(Uri.parse("tel:" + appPreferences.getStringPrefs("number")));
+                            intent.setData(Uri.fromParts("tel", appPreferences.getStringPrefs("number"), null));
                             startActivity(intent);
                         }
                     }

@@ -138,7 +138,7 @@ public class PhotoEffect_ContactActivity extends AppCompatActivity implements Ph
             public boolean onQueryTextSubmit(String query) {
 
 
-                if (contactlist.contains(query)) {
+                if (mAdapter.getItemCount() > 0) {
 
                     mAdapter.getFilter().filter(query);
                     PhotoEffect_ContactActivity.hideSoftKeyboard(PhotoEffect_ContactActivity.this);
@@ -185,7 +185,7 @@ public class PhotoEffect_ContactActivity extends AppCompatActivity implements Ph
 
             public boolean onQueryTextSubmit(String query) {
 
-                if (contactlist.contains(query)) {
+                if (mAdapter.getItemCount() > 0) {
 
                     mAdapter.getFilter().filter(query);
                     PhotoEffect_ContactActivity.hideSoftKeyboard(PhotoEffect_ContactActivity.this);

@@ -1,0 +1,220 @@
+package com.elreza.photocallerscreen;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elreza.photocallerscreen.AllActivity.ButtonActivity;
+import com.elreza.photocallerscreen.AllActivity.DefaultBGActivity;
+import com.elreza.photocallerscreen.AllActivity.DialActivity;
+import com.elreza.photocallerscreen.AllActivity.SettingActivity;
+import com.elreza.photocallerscreen.AllActivity.StartActivity;
+import com.elreza.photocallerscreen.Allowadapter.Sharedpref;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** Jobs 11-13: the dialer's home, the dial pad, key style, background and key-sound setting. */
+@RunWith(RobolectricTestRunner.class)
+public class DialerTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private MediaPlayer player;
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> player = mp);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void press(Activity activity, int... keys) {
+        for (int key : keys) {
+            activity.findViewById(key).performClick();
+        }
+    }
+
+    private static void clickItem(Activity activity, int listId, int position, int viewId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId).performClick();
+    }
+
+    private static int resId(android.graphics.drawable.Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    @Test
+    public void homeOpensTheDialerScreens() {
+        StartActivity home = open(StartActivity.class);
+        int[] buttons = {R.id.dial, R.id.keyStyle, R.id.dialBackground, R.id.setting};
+        Class<?>[] screens = {DialActivity.class, ButtonActivity.class, DefaultBGActivity.class, SettingActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            press(home, buttons[i]);
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void keysTypeTheNumberAndClearDeletesTheLastOne() {
+        DialActivity dial = open(DialActivity.class);
+        EditText number = dial.findViewById(R.id.textDigit);
+        press(dial, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8,
+                R.id.btn9, R.id.btn0, R.id.btnStar, R.id.btnHash);
+        assertEquals("1234567890*#", number.getText().toString());
+        press(dial, R.id.btnClear);
+        assertEquals("1234567890*", number.getText().toString());
+        for (int i = 0; i < 12; i++) {
+            press(dial, R.id.btnClear);
+        }
+        assertEquals("", number.getText().toString());
+    }
+
+    @Test
+    public void callPlacesActionCallForTheTypedNumberAndSavesIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        DialActivity dial = open(DialActivity.class);
+        press(dial, R.id.btnStar, R.id.btn2, R.id.btn1, R.id.btnHash, R.id.btnCall);
+        shadowOf(getMainLooper()).idle();
+
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel", call.getData().getScheme());
+        assertEquals("*21#", call.getData().getSchemeSpecificPart());
+        assertEquals("*21#", new Sharedpref(app).getStringPrefs("number"));
+    }
+
+    @Test
+    public void chosenKeyStyleAndBackgroundShowOnTheDialPad() {
+        DialActivity before = open(DialActivity.class);
+        assertEquals(R.drawable.key_1_selector, resId(((ImageView) before.findViewById(R.id.btn1)).getDrawable()));
+        assertNull(before.findViewById(R.id.lin2).getBackground());
+
+        ButtonActivity styles = open(ButtonActivity.class);
+        clickItem(styles, R.id.btn, 2, R.id.imageViewBtn);
+        assertTrue(styles.isFinishing());
+        DefaultBGActivity backgrounds = open(DefaultBGActivity.class);
+        clickItem(backgrounds, R.id.recycler, 3, R.id.imageViewBg);
+        assertTrue(backgrounds.isFinishing());
+
+        DialActivity dial = open(DialActivity.class);
+        assertEquals(R.drawable.key_3_selector, resId(((ImageView) dial.findViewById(R.id.btn7)).getDrawable()));
+        assertEquals(R.drawable.call_3_selector, resId(((ImageView) dial.findViewById(R.id.btnCall)).getDrawable()));
+        assertEquals(R.drawable.tt5, resId(dial.findViewById(R.id.lin2).getBackground()));
+    }
+
+    @Test
+    public void keySoundSwitchDecidesWhetherKeysClick() {
+        press(open(DialActivity.class), R.id.btn5);
+        assertFalse(player.isPlaying());
+
+        SettingActivity settings = open(SettingActivity.class);
+        press(settings, R.id.switchOnOff);
+        press(open(DialActivity.class), R.id.btn5);
+        assertTrue(player.isPlaying());
+
+        press(open(SettingActivity.class), R.id.switchOnOff);
+        press(open(DialActivity.class), R.id.btn5);
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void galleryPictureBecomesTheDialPadBackground() throws Exception {
+        File picture = new File(app.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Gallery.path = picture.getPath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+
+        StartActivity home = open(StartActivity.class);
+        press(home, R.id.galleryBackground);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED,
+                        PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+
+        Bitmap background = ((BitmapDrawable) open(DialActivity.class).findViewById(R.id.lin2).getBackground()).getBitmap();
+        assertEquals(7, background.getWidth());
+        assertEquals(5, background.getHeight());
+    }
+
+    /** The gallery's media store: every picture is the file at path. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
