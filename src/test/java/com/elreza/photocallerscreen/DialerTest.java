@@ -145,8 +145,7 @@ public class DialerTest {
         press(open(DialActivity.class), R.id.btn5);
         assertFalse(player.isPlaying());
 
-        SettingActivity settings = open(SettingActivity.class);
-        press(settings, R.id.switchOnOff);
+        press(open(SettingActivity.class), R.id.switchOnOff);
         press(open(DialActivity.class), R.id.btn5);
         assertTrue(player.isPlaying());
 
