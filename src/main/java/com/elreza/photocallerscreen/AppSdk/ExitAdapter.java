@@ -24,9 +24,6 @@ public class ExitAdapter extends RecyclerView.Adapter<ExitAdapter.ViewHolder> {
 
     private List<AppModel> appDetailItems;
     public Activity activity;
-    public static ImageView thumbNail;
-    public static TextView appname, download, ratetxt;
-    public static LinearLayout background;
     int lay;
     List<String> colors;
     public ExitAdapter(Activity activity, int lay, List<AppModel> appDetailItems) {
@@ -52,18 +49,18 @@ public class ExitAdapter extends RecyclerView.Adapter<ExitAdapter.ViewHolder> {
         Glide.with(activity)
                 .load(appModel.getThumbnailUrl())
                 .apply(options)
-                .into(thumbNail);
+                .into(holder.thumbNail);
 
-        appname.setSelected(true);
-        appname.setText(appModel.getAppname());
+        holder.appname.setSelected(true);
+        holder.appname.setText(appModel.getAppname());
 
         Random r1 = new Random();
 
         // displayed rating is a random value between 4 and 5
         float orders = randFloat(4.0f, 5.0f);
 
-        ratetxt.setText("" + orders);
-        download.setOnClickListener(new View.OnClickListener() {
+        holder.ratetxt.setText("" + orders);
+        holder.download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String packageName = appModel.getPackageName();
@@ -85,6 +82,10 @@ public class ExitAdapter extends RecyclerView.Adapter<ExitAdapter.ViewHolder> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
+        // each tile's own views: a recycled tile is bound again without being created again
+        ImageView thumbNail;
+        TextView appname, download, ratetxt;
+        LinearLayout background;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

@@ -22,11 +22,8 @@ import java.util.Random;
 public class SkipAdapter extends RecyclerView.Adapter<SkipAdapter.ViewHolder> {
     private List<AppModel> appDetailItems;
     public Activity activity;
-    public static TextView appname, ratetxt;
-    public static TextView  download;
     public static RelativeLayout rel_logo;
     int lay;
-    public static ImageView thumbNail;
 
     public SkipAdapter(Activity context, int listitemrow, List<AppModel> appDetailItems) {
         this.appDetailItems = appDetailItems;
@@ -35,6 +32,10 @@ public class SkipAdapter extends RecyclerView.Adapter<SkipAdapter.ViewHolder> {
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
+        // each tile's own views: a recycled tile is bound again without being created again
+        TextView appname, ratetxt, download;
+        ImageView thumbNail;
+
         public ViewHolder(View itemView) {
             super(itemView);
             thumbNail = (ImageView) itemView.findViewById(R.id.thumbnail);
@@ -55,15 +56,15 @@ public class SkipAdapter extends RecyclerView.Adapter<SkipAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         final AppModel appModel = appDetailItems.get(position);
-        Glide.with(activity).load(appModel.getThumbnailUrl()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)).into(thumbNail);
-        appname.setSelected(true);
-        appname.setText(appModel.getAppname());
+        Glide.with(activity).load(appModel.getThumbnailUrl()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)).into(holder.thumbNail);
+        holder.appname.setSelected(true);
+        holder.appname.setText(appModel.getAppname());
         Random r = new Random();
         float value = ExitAdapter.randFloat(4, 5);
 
-        ratetxt.setText(value+"");
+        holder.ratetxt.setText(value+"");
 
-        download.setOnClickListener(new View.OnClickListener() {
+        holder.download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String packageName = appModel.getPackageName();
