@@ -17,7 +17,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
 
-        if (Constant.isOnline(context)) {
+        // the sticky broadcast delivered on registering tells the state at start, not a change
+        if (Constant.isOnline(context) && !isInitialStickyBroadcast()) {
             mListener.onNetworkDataReady();
         }
 
