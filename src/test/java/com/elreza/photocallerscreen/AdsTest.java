@@ -105,6 +105,24 @@ public class AdsTest {
     }
 
     @Test
+    public void closingTheHouseAdTakesChangeActivityWithAdsToItsDestination() {
+        adsOn("AM");
+        CrossPlatformDatum house = new CrossPlatformDatum();
+        house.setAppName("House");
+        Common.sdkAdData.add(house);
+        Activity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+
+        AllInterstitialAdPriority0.ChangeActivityWithAds(more, OptionActivity.class, "true");
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad instanceof SDKFullScreenAds && ad.isShowing());
+        assertNull("waits for the ad", shadowOf(more).getNextStartedActivity());
+        ad.findViewById(R.id.adClose).performClick();
+        assertEquals(OptionActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(more.isFinishing());
+    }
+
+    @Test
     public void videoAdsPlayFromTheCacheInTurnAndCloseAfterTheirSkipTime() throws Exception {
         File video = File.createTempFile("video", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24});

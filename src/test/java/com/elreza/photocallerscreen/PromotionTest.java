@@ -21,6 +21,7 @@ import com.elreza.photocallerscreen.AppSdk.AllCommonKeyPlace;
 import com.elreza.photocallerscreen.AppSdk.AppModel;
 import com.elreza.photocallerscreen.AppSdk.AppPrefrence;
 import com.elreza.photocallerscreen.AppSdk.Common;
+import com.elreza.photocallerscreen.Modulecaller.Activity.PhotoCallscreen_HomeActivity;
 import com.elreza.photocallerscreen.StartSplash.ExitActivity;
 import com.elreza.photocallerscreen.StartSplash.MoreActivity;
 import com.elreza.photocallerscreen.StartSplash.SkipActivity;
@@ -223,6 +224,15 @@ public class PromotionTest {
         AllCommonKeyPlace.mainlist.clear();
         start.onBackPressed();
         assertEquals(ThankActivity.class.getName(), next(start));
+    }
+
+    @Test
+    public void optionScreenOpensTheCallerScreenOrTheDialer() {
+        OptionActivity option = Robolectric.buildActivity(OptionActivity.class).setup().get();
+        option.findViewById(R.id.callmaker).performClick();
+        assertEquals(PhotoCallscreen_HomeActivity.class.getName(), next(option));
+        option.findViewById(R.id.dialer).performClick();
+        assertEquals(com.elreza.photocallerscreen.AllActivity.StartActivity.class.getName(), next(option));
     }
 
     @Test
