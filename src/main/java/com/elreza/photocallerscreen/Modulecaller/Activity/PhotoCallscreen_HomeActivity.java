@@ -234,7 +234,7 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
         RLoutCallerId.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                in = mPreference.getBoolean("inCall");
+                in = mPreference.getBoolean("inCall", true);
                 if (in) {
 
                     mPreference.setBoolean("inCall", false);
