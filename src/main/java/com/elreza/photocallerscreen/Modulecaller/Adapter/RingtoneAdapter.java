@@ -10,6 +10,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Log;
@@ -32,7 +33,10 @@ import com.elreza.photocallerscreen.R;
 import com.taishi.library.Indicator;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHolder> {
@@ -201,11 +205,20 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
 
     public void setRingtone(int position) {
         try {
-            File ringtoneFile = new File("file:///android_asset/ringtone/rintone_" + (position + 1) + ".mp3");
+            // the phone plays its ringtone from a file, not from inside the app: copy the tone out first
+            File ringtoneFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_RINGTONES), "rintone_" + (position + 1) + ".mp3");
+            InputStream in = context.getAssets().open("ringtone/rintone_" + (position + 1) + ".mp3");
+            OutputStream out = new FileOutputStream(ringtoneFile);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            out.close();
             AssetFileDescriptor afd = context.getAssets().openFd("ringtone/rintone_" + (position + 1) + ".mp3");
             media = new MediaMetadataRetriever();
             media.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, Uri.parse(ringtoneFile.getAbsolutePath()));
+            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, Uri.fromFile(ringtoneFile));
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, "Ringtone " + (position + 1));
@@ -213,12 +226,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.Audio.Media.ARTIST, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
             values.put(MediaStore.Audio.Media.DURATION, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            RingdroidSelectActivity.selected_pos = position;
+            notifyDataSetChanged();
 
             uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
             mUri = context.getApplicationContext().getContentResolver().insert(uri, values);
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-            RingdroidSelectActivity.selected_pos = position;
-            notifyDataSetChanged();
             Log.e("", "setRingtone:_size");
         } catch (Exception e) {
             e.printStackTrace();
