@@ -25,8 +25,23 @@ import com.google.android.gms.ads.AdView;
  */
 public class CommonAds {
 
-    private interface AdRequestStep {
-        void load(Runnable onFail);
+    /** One network's request for an ad unit; without a unit id it goes straight on to what follows. */
+    private abstract static class AdRequestStep {
+        private final String adUnitId;
+
+        AdRequestStep(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        void load(Runnable onFail) {
+            if (adUnitId.equals("")) {
+                onFail.run();
+            } else {
+                request(adUnitId, onFail);
+            }
+        }
+
+        abstract void request(String adUnitId, Runnable onFail);
     }
 
     public static void NativeAdd(Activity activity, RelativeLayout adsContainer, RelativeLayout rlBanner) {
@@ -76,14 +91,10 @@ public class CommonAds {
         }
     }
 
-    private static AdRequestStep adMob(final Activity activity, final String adUnitId, final AdSize adSize, final RelativeLayout container) {
-        return new AdRequestStep() {
+    private static AdRequestStep adMob(final Activity activity, String adUnitId, final AdSize adSize, final RelativeLayout container) {
+        return new AdRequestStep(adUnitId) {
             @Override
-            public void load(final Runnable onFail) {
-                if (adUnitId.equals("")) {
-                    onFail.run();
-                    return;
-                }
+            void request(String adUnitId, final Runnable onFail) {
                 final AdView adView = new AdView(activity);
                 adView.setAdSize(adSize);
                 adView.setAdUnitId(adUnitId);
@@ -104,73 +115,69 @@ public class CommonAds {
         };
     }
 
-    private static AdRequestStep facebookNative(final Activity activity, final String placementId, final boolean banner, final RelativeLayout container) {
-        return new AdRequestStep() {
+    private static AdRequestStep facebookNative(final Activity activity, String placementId, final boolean banner, final RelativeLayout container) {
+        return new AdRequestStep(placementId) {
             @Override
-            public void load(final Runnable onFail) {
-                if (placementId.equals("")) {
-                    onFail.run();
-                    return;
-                }
+            void request(String placementId, Runnable onFail) {
                 final NativeAdBase nativeAd = banner ? new NativeBannerAd(activity, placementId) : new NativeAd(activity, placementId);
-                nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+                nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(new FacebookPlacement(container, onFail) {
                     @Override
-                    public void onError(Ad ad, AdError adError) {
-                        onFail.run();
-                    }
-
-                    @Override
-                    public void onAdLoaded(Ad ad) {
+                    View adView() {
                         View view = LayoutInflater.from(activity).inflate(R.layout.ads_native, container, false);
                         ((TextView) view.findViewById(R.id.adName)).setText(nativeAd.getAdvertiserName());
                         ((TextView) view.findViewById(R.id.adDescription)).setText(nativeAd.getAdBodyText());
                         ((TextView) view.findViewById(R.id.adInstall)).setText(nativeAd.getAdCallToAction());
-                        container.removeAllViews();
-                        container.addView(view);
-                    }
-
-                    @Override
-                    public void onAdClicked(Ad ad) {
-                    }
-
-                    @Override
-                    public void onLoggingImpression(Ad ad) {
+                        return view;
                     }
                 }).build());
             }
         };
     }
 
-    private static AdRequestStep facebookBanner(final Activity activity, final String placementId, final RelativeLayout container) {
-        return new AdRequestStep() {
+    private static AdRequestStep facebookBanner(final Activity activity, String placementId, final RelativeLayout container) {
+        return new AdRequestStep(placementId) {
             @Override
-            public void load(final Runnable onFail) {
-                if (placementId.equals("")) {
-                    onFail.run();
-                    return;
-                }
+            void request(String placementId, Runnable onFail) {
                 final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(activity, placementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                adView.loadAd(adView.buildLoadAdConfig().withAdListener(new com.facebook.ads.AdListener() {
+                adView.loadAd(adView.buildLoadAdConfig().withAdListener(new FacebookPlacement(container, onFail) {
                     @Override
-                    public void onError(Ad ad, AdError adError) {
-                        onFail.run();
-                    }
-
-                    @Override
-                    public void onAdLoaded(Ad ad) {
-                        container.removeAllViews();
-                        container.addView(adView);
-                    }
-
-                    @Override
-                    public void onAdClicked(Ad ad) {
-                    }
-
-                    @Override
-                    public void onLoggingImpression(Ad ad) {
+                    View adView() {
+                        return adView;
                     }
                 }).build());
             }
         };
+    }
+
+    /** Hears how a Facebook ad loads: puts its view into the container, or asks the next network. */
+    private abstract static class FacebookPlacement implements NativeAdListener {
+        private final RelativeLayout container;
+        private final Runnable onFail;
+
+        FacebookPlacement(RelativeLayout container, Runnable onFail) {
+            this.container = container;
+            this.onFail = onFail;
+        }
+
+        abstract View adView();
+
+        @Override
+        public void onError(Ad ad, AdError adError) {
+            onFail.run();
+        }
+
+        @Override
+        public void onAdLoaded(Ad ad) {
+            container.removeAllViews();
+            container.addView(adView());
+        }
+
+        @Override
+        public void onAdClicked(Ad ad) {
+        }
+
+        @Override
+        public void onLoggingImpression(Ad ad) {
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.elreza.AdsCode;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +14,7 @@ import com.facebook.ads.NativeAdListener;
 /**
  * The full-screen native ad: an Audience Network native ad loaded into the static nativeAd, shown when loaded.
  */
-public class NativeAdsInterstitialAds extends Dialog {
+public class NativeAdsInterstitialAds extends FullScreenAdDialog {
 
     public static NativeAd nativeAd;
     private OnAdsListener onAdsListener;
@@ -32,19 +31,9 @@ public class NativeAdsInterstitialAds extends Dialog {
     }
 
     public NativeAdsInterstitialAds(Context context, int themeResId) {
-        super(context, themeResId);
-        setContentView(R.layout.ads_native);
+        super(context, themeResId, R.layout.ads_native);
 
-        View close = findViewById(R.id.adClose);
-        close.setVisibility(View.VISIBLE);
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (onCloseListener != null) {
-                    onCloseListener.onAdsCloseClick();
-                }
-            }
-        });
+        findViewById(R.id.adClose).setVisibility(View.VISIBLE);
         if (nativeAd != null && nativeAd.isAdLoaded()) {
             ((TextView) findViewById(R.id.adName)).setText(nativeAd.getAdvertiserName());
             ((TextView) findViewById(R.id.adDescription)).setText(nativeAd.getAdBodyText());
@@ -52,12 +41,15 @@ public class NativeAdsInterstitialAds extends Dialog {
         }
     }
 
-    public void setAnimationEnable(boolean enable) {
-        getWindow().setWindowAnimations(enable ? android.R.style.Animation_Dialog : 0);
-    }
-
     public void setOnCloseListener(OnCloseListener listener) {
         onCloseListener = listener;
+    }
+
+    @Override
+    void onCloseClick() {
+        if (onCloseListener != null) {
+            onCloseListener.onAdsCloseClick();
+        }
     }
 
     public void setOnAdsListener(OnAdsListener listener) {

@@ -1,6 +1,5 @@
 package com.elreza.AdsCode;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -23,7 +22,7 @@ import java.util.Random;
 /**
  * The full-screen house ad: one app of Common.sdkAdData, with its banner, logo, name and description.
  */
-public class SDKFullScreenAds extends Dialog {
+public class SDKFullScreenAds extends FullScreenAdDialog {
 
     private final CrossPlatformDatum app;
     private final ImageView banner;
@@ -41,9 +40,8 @@ public class SDKFullScreenAds extends Dialog {
     }
 
     public SDKFullScreenAds(final Context context, int themeResId) {
-        super(context, themeResId);
+        super(context, themeResId, R.layout.ads_sdk_full_screen);
         app = Common.sdkAdData.get(new Random().nextInt(Common.sdkAdData.size()));
-        setContentView(R.layout.ads_sdk_full_screen);
 
         banner = findViewById(R.id.adBanner);
         Glide.with(context).load(app.getLogo()).into((ImageView) findViewById(R.id.adLogo));
@@ -57,22 +55,17 @@ public class SDKFullScreenAds extends Dialog {
                         Uri.parse("https://play.google.com/store/apps/details?id=" + app.getPackageName())));
             }
         });
-        findViewById(R.id.adClose).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (onCloseListener != null) {
-                    onCloseListener.onAdsCloseClick();
-                }
-            }
-        });
-    }
-
-    public void setAnimationEnable(boolean enable) {
-        getWindow().setWindowAnimations(enable ? android.R.style.Animation_Dialog : 0);
     }
 
     public void setOnCloseListener(OnCloseListener listener) {
         onCloseListener = listener;
+    }
+
+    @Override
+    void onCloseClick() {
+        if (onCloseListener != null) {
+            onCloseListener.onAdsCloseClick();
+        }
     }
 
     public void setOnAdsListener(OnAdsListener listener) {

@@ -1,6 +1,5 @@
 package com.elreza.AdsCode;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +17,7 @@ import com.elreza.photocallerscreen.R;
  * The full-screen video ad of AllAdsKeyPlace.videoAds at videoAdsPos, played through the video cache.
  * Its close button shows, and AllAdsKeyPlace.closeFlag is set, once the ad's skip time has passed.
  */
-public class VideoIntertitialAd extends Dialog {
+public class VideoIntertitialAd extends FullScreenAdDialog {
 
     private final VideoAd ad;
     private final VideoView video;
@@ -31,9 +30,8 @@ public class VideoIntertitialAd extends Dialog {
     }
 
     public VideoIntertitialAd(final Context context, int themeResId) {
-        super(context, themeResId);
+        super(context, themeResId, R.layout.ads_video);
         ad = AllAdsKeyPlace.videoAds.get(AllAdsKeyPlace.videoAdsPos);
-        setContentView(R.layout.ads_video);
 
         video = findViewById(R.id.adVideo);
         video.setVideoURI(Uri.parse(AppController.getProxy(context).getProxyUrl(ad.getVideoUrl())));
@@ -50,22 +48,17 @@ public class VideoIntertitialAd extends Dialog {
             }
         });
         close = findViewById(R.id.adClose);
-        close.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (onCloseListener != null) {
-                    onCloseListener.onAdsCloseClick();
-                }
-            }
-        });
-    }
-
-    public void setAnimationEnable(boolean enable) {
-        getWindow().setWindowAnimations(enable ? android.R.style.Animation_Dialog : 0);
     }
 
     public void setOnCloseListener(OnCloseListener listener) {
         onCloseListener = listener;
+    }
+
+    @Override
+    void onCloseClick() {
+        if (onCloseListener != null) {
+            onCloseListener.onAdsCloseClick();
+        }
     }
 
     @Override

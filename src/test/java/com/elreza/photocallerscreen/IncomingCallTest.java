@@ -13,16 +13,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
 import android.telephony.TelephonyManager;
@@ -50,9 +47,6 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.time.Duration;
 
 /** Job 8, with the home screen's caller-ID switch and gallery background (job 5) as the overlay uses them. */
@@ -105,22 +99,7 @@ public class IncomingCallTest {
 
     @Test
     public void galleryPictureBecomesTheOverlayBackground() throws Exception {
-        // a picture in the phone's gallery, as the media store holds it
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "picked.png");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri chosen = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        File file;
-        try (Cursor row = app.getContentResolver().query(chosen, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            row.moveToFirst();
-            file = new File(row.getString(0));
-        }
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap red = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
-            red.eraseColor(Color.RED);
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Uri chosen = Gallery.addPicture(20, 10, 0xFF0000);
         Activity home = Robolectric.buildActivity(PhotoCallscreen_HomeActivity.class).setup().get();
         home.findViewById(R.id.gallary).performClick();
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;

@@ -11,7 +11,7 @@ public class AdView extends FrameLayout {
 
     private AdSize adSize;
     private String adUnitId;
-    private AdListener adListener;
+    private final NoFill noFill = new NoFill();
 
     public AdView(Context context) {
         super(context);
@@ -26,17 +26,10 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        noFill.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        NoFill.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(NoFill.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        noFill.report();
     }
 }

@@ -9,7 +9,7 @@ import android.content.Context;
 public class InterstitialAd {
 
     private String adUnitId;
-    private AdListener adListener;
+    private final NoFill noFill = new NoFill();
 
     public InterstitialAd(Context context) {
     }
@@ -19,18 +19,11 @@ public class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
+        noFill.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        NoFill.post(new Runnable() {
-            @Override
-            public void run() {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(NoFill.ERROR_CODE_NO_FILL);
-                }
-            }
-        });
+        noFill.report();
     }
 
     public boolean isLoaded() {

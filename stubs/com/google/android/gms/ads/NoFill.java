@@ -7,11 +7,21 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+/** An ad's listener, and the report to it that no ad fills the request. */
 final class NoFill {
 
     static final int ERROR_CODE_NO_FILL = 3;
 
-    static void post(Runnable report) {
-        new Handler(Looper.getMainLooper()).post(report);
+    AdListener adListener;
+
+    void report() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
+                }
+            }
+        });
     }
 }
