@@ -22,6 +22,7 @@ import com.elreza.photocallerscreen.AppSdk.AppModel;
 import com.elreza.photocallerscreen.AppSdk.AppPrefrence;
 import com.elreza.photocallerscreen.AppSdk.Common;
 import com.elreza.photocallerscreen.Modulecaller.Activity.PhotoCallscreen_HomeActivity;
+import com.elreza.photocallerscreen.Modulecaller.Service.DailyService;
 import com.elreza.photocallerscreen.StartSplash.ExitActivity;
 import com.elreza.photocallerscreen.StartSplash.MoreActivity;
 import com.elreza.photocallerscreen.StartSplash.SkipActivity;
@@ -136,6 +137,7 @@ public class PromotionTest {
         // as on a phone, the system's sticky connectivity broadcast reaches the splash's receiver as it registers
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(DailyService.class.getName(), shadowOf(splash).getNextStartedService().getComponent().getClassName());
         waitFor(3000, () -> !AllCommonKeyPlace.mainlist.isEmpty() && !Common.crossPlatformData.isEmpty());
         waitFor(500, () -> false);
         assertEquals(3, AllCommonKeyPlace.mainlist.size());
