@@ -215,9 +215,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             }
             in.close();
             out.close();
-            AssetFileDescriptor afd = context.getAssets().openFd("ringtone/rintone_" + (position + 1) + ".mp3");
             media = new MediaMetadataRetriever();
-            media.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            media.setDataSource(ringtoneFile.getAbsolutePath());
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, Uri.fromFile(ringtoneFile));
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
