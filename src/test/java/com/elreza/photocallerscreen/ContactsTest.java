@@ -3,6 +3,7 @@ package com.elreza.photocallerscreen;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -58,6 +59,12 @@ public class ContactsTest {
         return ((TextView) row.findViewById(R.id.tvname)).getText() + " " + ((TextView) row.findViewById(R.id.tvnumber)).getText();
     }
 
+    private static int top(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
+    }
+
     @Test
     public void listsContactsWithLetterAvatars() {
         open(new String[]{"Alice", "5551234", null}, new String[]{"bob", "5559876", null});
@@ -66,9 +73,11 @@ public class ContactsTest {
         assertEquals("bob 5559876", row(1));
         assertEquals(View.GONE, activity.findViewById(R.id.tvempty).getVisibility());
 
-        Canvas canvas = new Canvas(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
-        ((ImageView) list.getChildAt(1).findViewById(R.id.imgText)).getDrawable().draw(canvas);
+        ImageView avatar = list.getChildAt(1).findViewById(R.id.imgText);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(avatar.getWidth(), avatar.getHeight(), Bitmap.Config.ARGB_8888));
+        avatar.draw(canvas);
         assertEquals("b", shadowOf(canvas).getDrawnTextEvent(0).text);
+        assertEquals(avatar.getWidth() / 2f, shadowOf(canvas).getDrawnTextEvent(0).x, 0.01);
     }
 
     @Test
@@ -81,6 +90,8 @@ public class ContactsTest {
     @Test
     public void searchFiltersByNameOrNumber() {
         open(new String[]{"Alice", "5551234", null}, new String[]{"Bob", "5559876", null});
+        View title = activity.findViewById(R.id.rel_title);
+        assertTrue(top(list.getChildAt(0)) >= top(title) + title.getHeight());
         activity.findViewById(R.id.img_search).performClick();
         SearchView search = activity.findViewById(R.id.searchView);
         assertEquals(View.VISIBLE, search.getVisibility());
@@ -88,6 +99,7 @@ public class ContactsTest {
         search.setQuery("bo", false);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("Bob 5559876", row(0));
+        assertTrue(top(list.getChildAt(0)) >= top(search) + search.getHeight());
         search.setQuery("bo", true);
         assertNull(ShadowToast.getTextOfLatestToast());
 

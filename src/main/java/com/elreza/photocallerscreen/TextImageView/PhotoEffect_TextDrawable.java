@@ -16,6 +16,8 @@ public class PhotoEffect_TextDrawable extends ShapeDrawable {
     private PhotoEffect_TextDrawable(String text, int color) {
         super(new OvalShape());
         this.text = text;
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
         getPaint().setColor(color);
         textPaint.setColor(Color.WHITE);
         textPaint.setFakeBoldText(true);
