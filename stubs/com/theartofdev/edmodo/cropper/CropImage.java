@@ -1,7 +1,7 @@
 /*
  * Stand-in for the image cropper (com.theartofdev.edmodo:android-image-cropper), which the registry here does not serve.
- * activity(uri).start(activity) opens CropImageActivity, which crops the picture at uri in place and returns
- * to the caller with request code 203.
+ * activity(uri).start(activity) opens CropImageActivity, which crops the picture at uri into a new file and returns
+ * to the caller with request code 203; getActivityResult(data).getUri() names that file.
  */
 package com.theartofdev.edmodo.cropper;
 
@@ -20,7 +20,7 @@ public final class CropImage {
     }
 
     public static ActivityResult getActivityResult(Intent data) {
-        return data == null ? null : new ActivityResult((Exception) data.getSerializableExtra(CROP_IMAGE_EXTRA_ERROR));
+        return data == null ? null : new ActivityResult(data.getData(), (Exception) data.getSerializableExtra(CROP_IMAGE_EXTRA_ERROR));
     }
 
     public static final class ActivityBuilder {
@@ -37,10 +37,16 @@ public final class CropImage {
     }
 
     public static final class ActivityResult {
+        private final Uri uri;
         private final Exception error;
 
-        ActivityResult(Exception error) {
+        ActivityResult(Uri uri, Exception error) {
+            this.uri = uri;
             this.error = error;
+        }
+
+        public Uri getUri() {
+            return uri;
         }
 
         public Exception getError() {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the image cropper's crop screen: shows the picture and, on "Crop", keeps its centred square,
- * written back over the picture's uri.
+ * Stand-in for the image cropper's crop screen: shows the picture and, on "Crop", keeps its centred square
+ * in a new file in the app's cache, whose uri it returns.
  */
 package com.theartofdev.edmodo.cropper;
 
@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -58,13 +60,14 @@ public class CropImageActivity extends Activity {
     private void crop() {
         int size = Math.min(picture.getWidth(), picture.getHeight());
         Bitmap square = Bitmap.createBitmap(picture, (picture.getWidth() - size) / 2, (picture.getHeight() - size) / 2, size, size);
-        try (OutputStream out = getContentResolver().openOutputStream(uri)) {
+        File cropped = new File(getCacheDir(), "cropped-" + System.currentTimeMillis() + ".jpg");
+        try (OutputStream out = new FileOutputStream(cropped)) {
             square.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException | RuntimeException e) {
             fail(e);
             return;
         }
-        setResult(RESULT_OK, new Intent().setData(uri));
+        setResult(RESULT_OK, new Intent().setData(Uri.fromFile(cropped)));
         finish();
     }
 

@@ -60,6 +60,9 @@ public class AllInterstitialAdPriority0 {
 							} else {
 								if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
 									LoadSDKInterstitialAd();
+								} else {
+									FBCreateLoadedFlag = false;
+									FBCreateRequestFlag = false;
 								}
 							}
 						}
@@ -86,6 +89,9 @@ public class AllInterstitialAdPriority0 {
 							} else {
 								if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
 									LoadSDKInterstitialAd();
+								} else {
+									FBCreateLoadedFlag = false;
+									FBCreateRequestFlag = false;
 								}
 							}
 						}
@@ -124,6 +130,9 @@ public class AllInterstitialAdPriority0 {
 					} else {
 						if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
 							LoadSDKInterstitialAd();
+						} else {
+							FBCreateLoadedFlag = false;
+							FBCreateRequestFlag = false;
 						}
 					}
 				} else {
@@ -135,6 +144,9 @@ public class AllInterstitialAdPriority0 {
 						} else {
 							if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
 								LoadSDKInterstitialAd();
+							} else {
+								FBCreateLoadedFlag = false;
+								FBCreateRequestFlag = false;
 							}
 						}
 					}
@@ -201,6 +213,9 @@ public class AllInterstitialAdPriority0 {
 							} else {
 								if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
 									LoadSDKInterstitialAd();
+								} else {
+									FBCreateLoadedFlag = false;
+									FBCreateRequestFlag = false;
 								}
 							}
 						}
@@ -209,6 +224,9 @@ public class AllInterstitialAdPriority0 {
 					} else {
 						if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
 							LoadSDKInterstitialAd();
+						} else {
+							FBCreateLoadedFlag = false;
+							FBCreateRequestFlag = false;
 						}
 					}
 				}
@@ -240,6 +258,9 @@ public class AllInterstitialAdPriority0 {
 	private static void OurThemeAd(Context context) {
 		if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
 			ShowSDKInterstitialAd();
+		} else if (!FinishTag.equals("Fail")) {
+			LoadInterstitialAd(mContext, FinishTag);
+			adsCloseListener.onAdsClose();
 		}
 	}
 
@@ -341,11 +362,17 @@ public class AllInterstitialAdPriority0 {
 						} else {
 							if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
 								LoadSDKInterstitialAd();
+							} else {
+								FBCreateLoadedFlag = false;
+								FBCreateRequestFlag = false;
 							}
 						}
 					} else {
 						if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
 							LoadSDKInterstitialAd();
+						} else {
+							FBCreateLoadedFlag = false;
+							FBCreateRequestFlag = false;
 						}
 					}
 				}

@@ -64,6 +64,9 @@ public class AllInterstitialAdPriorityBeta {
                         displayAdMobInAd();
                     } else if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
                         LoadSDKInterstitialAd();
+                    } else {
+                        FBCreateLoadedFlag = false;
+                        FBCreateRequestFlag = false;
                     }
                 }
             } else if (appPrefrence.getAM_FB_Priority().equalsIgnoreCase("AM")) {
@@ -81,6 +84,9 @@ public class AllInterstitialAdPriorityBeta {
                         LoadNativeInterstitialAd();
                     } else if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
                         LoadSDKInterstitialAd();
+                    } else {
+                        FBCreateLoadedFlag = false;
+                        FBCreateRequestFlag = false;
                     }
                 }
             } else if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
@@ -102,6 +108,9 @@ public class AllInterstitialAdPriorityBeta {
                         LoadNativeInterstitialAd();
                     } else if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
                         LoadSDKInterstitialAd();
+                    } else {
+                        FBCreateLoadedFlag = false;
+                        FBCreateRequestFlag = false;
                     }
                 } else {
                     if (!appPrefrence.getFB_NATIVE_BIG_HOME().equals("")) {
@@ -110,6 +119,9 @@ public class AllInterstitialAdPriorityBeta {
                         displayAdMobInAd();
                     } else if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
                         LoadSDKInterstitialAd();
+                    } else {
+                        FBCreateLoadedFlag = false;
+                        FBCreateRequestFlag = false;
                     }
                 }
             }
@@ -170,10 +182,16 @@ public class AllInterstitialAdPriorityBeta {
                                     LoadNativeInterstitialAd();
                                 } else if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
                                     LoadSDKInterstitialAd();
+                                } else {
+                                    FBCreateLoadedFlag = false;
+                                    FBCreateRequestFlag = false;
                                 }
                             } else {
                                 if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
                                     LoadSDKInterstitialAd();
+                                } else {
+                                    FBCreateLoadedFlag = false;
+                                    FBCreateRequestFlag = false;
                                 }
                             }
 
@@ -190,6 +208,9 @@ public class AllInterstitialAdPriorityBeta {
     private static void OurThemeAd(Context Context) {
         if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
             ShowSDKInterstitialAd();
+        } else if (!FinishTag.equals("Fail")) {
+            LoadInterstitialAd(mContext, FinishTag);
+            adsListener1.onAdsClose();
         }
     }
 
@@ -337,10 +358,16 @@ public class AllInterstitialAdPriorityBeta {
                             displayAdMobInAd();
                         } else if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
                             LoadSDKInterstitialAd();
+                        } else {
+                            FBCreateLoadedFlag = false;
+                            FBCreateRequestFlag = false;
                         }
                     } else {
                         if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
                             LoadSDKInterstitialAd();
+                        } else {
+                            FBCreateLoadedFlag = false;
+                            FBCreateRequestFlag = false;
                         }
                     }
                 }

@@ -123,6 +123,30 @@ public class AdsTest {
     }
 
     @Test
+    public void chainsThatEndUnfilledWithoutAHouseAdAreRequestedAgain() {
+        for (String first : new String[]{"AM", "FB"}) {
+            reset();
+            adsOn(first);
+            Robolectric.buildActivity(MoreActivity.class).setup();
+            Robolectric.buildActivity(ExitActivity.class).setup();
+            shadowOf(getMainLooper()).idle();
+            assertFalse(first, AllInterstitialAdPriority0.FBCreateLoadedFlag || AllInterstitialAdPriority0.FBCreateRequestFlag);
+            assertFalse(first, AllInterstitialAdPriorityBeta.FBCreateLoadedFlag || AllInterstitialAdPriorityBeta.FBCreateRequestFlag);
+        }
+    }
+
+    @Test
+    public void changeActivityWithAdsGoesOnWhenTheLoadedAdIsGoneAndThereIsNoHouseAd() {
+        Activity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        AllInterstitialAdPriority0.FBCreateLoadedFlag = true;
+        AllInterstitialAdPriority0.ChangeActivityWithAds(more, OptionActivity.class, "false");
+        assertEquals(OptionActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        AllInterstitialAdPriorityBeta.FBCreateLoadedFlag = true;
+        AllInterstitialAdPriorityBeta.ChangeActivityWithAds(more, StartActivity.class, "false");
+        assertEquals(StartActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void videoAdsPlayFromTheCacheInTurnAndCloseAfterTheirSkipTime() throws Exception {
         File video = File.createTempFile("video", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24});

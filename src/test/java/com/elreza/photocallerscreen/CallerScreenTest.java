@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AppOpsManager;
@@ -14,21 +15,29 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,9 +66,14 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -70,6 +84,7 @@ public class CallerScreenTest {
 
     private final TimeZone zone = TimeZone.getDefault();
     private Application app;
+    private MediaFiles media;
 
     @Before
     public void setUp() {
@@ -77,6 +92,52 @@ public class CallerScreenTest {
         RingdroidSelectActivity.selected_pos = -1;
         Constant.selFile = null;
         Glide.tearDown(); // bound to an earlier test's application otherwise
+        media = Robolectric.setupContentProvider(MediaFiles.class, MediaStore.AUTHORITY);
+    }
+
+    /** MediaStore's files as the ringtone job uses them: a row for each inserted file, read from that file. */
+    public static class MediaFiles extends ContentProvider {
+        private final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(new ContentValues(values));
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        String file(Uri uri) {
+            return rows.get((int) ContentUris.parseId(uri) - 1).getAsString(MediaStore.MediaColumns.DATA);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(file(uri)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     @After
@@ -93,6 +154,51 @@ public class CallerScreenTest {
 
         Robolectric.buildActivity(PhotoCallscreen_HomeActivity.class).setup();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void deniedPermissionsAreAskedForAgainOnlyWhileTheUserCanStillAnswer() {
+        Activity home = Robolectric.buildActivity(PhotoCallscreen_HomeActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
+        // denied once: Android still lets the user answer, so the screen asks again
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        denyAll(home);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        denyAll(home);
+        assertNull("asked without end", permissionRequest(home));
+    }
+
+    /** The user denies every permission of the request that the screen has open. */
+    private static void denyAll(Activity screen) {
+        Intent request = permissionRequest(screen);
+        String[] names = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[names.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
+    }
+
+    private static Intent permissionRequest(Activity screen) {
+        for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void volumeDialogSetsTheCallVolumeWithinItsRange() {
+        Activity home = Robolectric.buildActivity(PhotoCallscreen_HomeActivity.class).setup().get();
+        home.findViewById(R.id.volume).performClick();
+        SeekBar call = ShadowDialog.getLatestDialog().findViewById(R.id.seekBar1);
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), call.getMax());
+        int ring = audio.getStreamVolume(AudioManager.STREAM_RING);
+        call.setProgress(2);
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+        assertEquals(ring, audio.getStreamVolume(AudioManager.STREAM_RING));
     }
 
     /** MediaStore.Images.Media.getBitmap as Android has it: Robolectric's own returns a blank picture. */
@@ -206,10 +312,11 @@ public class CallerScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.llYes).performClick();
     }
 
-    /** The phone's ringtone is this tone of the app's, and plays it. */
+    /** The phone's ringtone is this tone of the app's, through MediaStore, and plays it. */
     private void assertRingtoneIs(String tone) throws Exception {
         Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE);
-        assertTrue(String.valueOf(ringtone), ringtone.getPath().endsWith("/" + tone));
+        assertEquals(String.valueOf(ringtone), ContentResolver.SCHEME_CONTENT, ringtone.getScheme());
+        assertTrue(media.file(ringtone).endsWith("/" + tone));
         assertArrayEquals(app.getAssets().open("ringtone/" + tone).readAllBytes(),
                 app.getContentResolver().openInputStream(ringtone).readAllBytes());
     }

@@ -1,6 +1,7 @@
 package com.elreza.photocallerscreen;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,6 +28,7 @@ import com.elreza.photocallerscreen.AllActivity.DialActivity;
 import com.elreza.photocallerscreen.AllActivity.SettingActivity;
 import com.elreza.photocallerscreen.AllActivity.StartActivity;
 import com.elreza.photocallerscreen.Allowadapter.Sharedpref;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +111,21 @@ public class DialerTest {
         assertEquals("tel", call.getData().getScheme());
         assertEquals("*21#", call.getData().getSchemeSpecificPart());
         assertEquals("*21#", new Sharedpref(app).getStringPrefs("number"));
+    }
+
+    @Test
+    public void callGoesOnAfterTheRationaleOnceTheUserGrantsIt() {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+        DialActivity dial = open(DialActivity.class);
+        press(dial, R.id.btn1, R.id.btnCall);
+        Activity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(dexter).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, asked.requestedPermissions);
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Intent.ACTION_CALL, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -19,6 +19,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.service.notification.NotificationListenerService;
@@ -41,13 +43,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaSessionManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Job 8, with the home screen's caller-ID switch and gallery background (job 5) as the overlay uses them. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +95,45 @@ public class IncomingCallTest {
     }
 
     @Test
+    public void aNumberWithASavedVideoStartsTheScreenOnce() {
+        app.getSharedPreferences("VideoSave", Context.MODE_PRIVATE).edit().putString("5551234", "video").commit();
+        ring("5551234");
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    /** MediaSessionManager as Android has it for an app whose notification listener is not enabled. */
+    @Implements(MediaSessionManager.class)
+    public static class NoListenerAccess extends ShadowMediaSessionManager {
+        @Implementation
+        @Override
+        protected List<MediaController> getActiveSessions(ComponentName listener) {
+            throw new SecurityException("Missing permission to control media");
+        }
+    }
+
+    @Test
+    @Config(shadows = NoListenerAccess.class)
+    public void acceptWithoutListenerAccessPressesTheHeadsetButton() throws Exception {
+        ring("5551234");
+        overlay().findViewById(R.id.accept).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        for (int i = 0; i < 100 && !mediaButtonSent(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(mediaButtonSent());
+        assertEquals(View.GONE, overlay().findViewById(R.id.incomingLay).getVisibility());
+    }
+
+    private boolean mediaButtonSent() {
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if (Intent.ACTION_MEDIA_BUTTON.equals(sent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
     public void noOverlayWhenCallerIdIsSwitchedOffOnHome() {
         Activity home = Robolectric.buildActivity(PhotoCallscreen_HomeActivity.class).setup().get();
         home.findViewById(R.id.RLoutCallerId).performClick();
@@ -105,6 +151,7 @@ public class IncomingCallTest {
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(chosen));
+        assertTrue(app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).getString("bg1", "").endsWith("/tempImage.jpg"));
 
         ring("5551234");
         assertShowsRedPicture(overlay());

@@ -412,7 +412,9 @@ public class DialActivity extends BaseGuideActivity {
                         }
                     }
 
-                    @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {}
+                    @Override public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                        token.continuePermissionRequest();
+                    }
                 }).check();
     }
 

@@ -157,7 +157,7 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
 
                 final AudioManager audioManagerCall = (AudioManager) PhotoCallscreen_HomeActivity.this.getSystemService(Context.AUDIO_SERVICE);
                 final AudioManager audioManagerRing = (AudioManager) PhotoCallscreen_HomeActivity.this.getSystemService(Context.AUDIO_SERVICE);
-                sbCallVolume.setMax(audioManagerCall.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+                sbCallVolume.setMax(audioManagerCall.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL));
                 sbRingVolume.setMax(audioManagerRing.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 
                 sbCallVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -169,7 +169,7 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
                     }
 
                     public void onProgressChanged(SeekBar arg0, int progress, boolean arg2) {
-                        audioManagerCall.setStreamVolume(AudioManager.STREAM_RING, progress, 0);
+                        audioManagerCall.setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress, 0);
                     }
                 });
 
@@ -393,7 +393,7 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
 
                 if (resultCode == RESULT_OK) {
-                    Uri imageUri = Comman.uriimage;
+                    Uri imageUri = result.getUri();
 
                     try {
                         bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
@@ -529,6 +529,7 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+        Comman.editor = Comman.pref.edit();
         Comman.editor.putString("bg1", String.valueOf(Uri.parse(mypath.getAbsolutePath()))).commit();
         Comman.editor.putString("type", "bg").commit();
 
@@ -551,8 +552,14 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
             if (!PhotoCallscreen_HomeActivity.hasPermissions(this, permissionsRequired)) {
-                ActivityCompat.requestPermissions(this, permissionsRequired,
-                        100);
+                for (String permission : permissionsRequired) {
+                    // ask again only while the system still lets the user answer
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                        ActivityCompat.requestPermissions(this, permissionsRequired,
+                                100);
+                        break;
+                    }
+                }
             }
         }
     }

@@ -89,6 +89,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         }
         retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                 afd.getLength());
+        try {
+            retriever.release();
+            afd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         holder.txtname.setText(rname);
 
@@ -217,7 +223,6 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             out.close();
             media = new MediaMetadataRetriever();
             media.setDataSource(ringtoneFile.getAbsolutePath());
-            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, Uri.fromFile(ringtoneFile));
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, "Ringtone " + (position + 1));
@@ -225,11 +230,13 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.Audio.Media.ARTIST, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
             values.put(MediaStore.Audio.Media.DURATION, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            media.release();
             RingdroidSelectActivity.selected_pos = position;
             notifyDataSetChanged();
 
             uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
             mUri = context.getApplicationContext().getContentResolver().insert(uri, values);
+            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, mUri);
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             Log.e("", "setRingtone:_size");
         } catch (Exception e) {

@@ -226,7 +226,7 @@ public class CallReceiver extends BroadcastReceiver {
                 Log.i("D-K-SharedPreferences", " : "+incomingNumber);
 
 
-                if (entry.getKey().equals(incomingNumber)) {
+                if (!checkAllConService && entry.getKey().equals(incomingNumber)) {
                     Log.i("D-K-SharedPreferences", "D_K");
 
 

@@ -479,6 +479,9 @@ public class CallerService extends Service {
                 }
             } catch (SecurityException e) {
                 e.printStackTrace();
+
+                acceptCall(contextAc);
+                answerCall();
             }
         }
     }
