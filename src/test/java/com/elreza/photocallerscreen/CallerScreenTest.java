@@ -92,7 +92,6 @@ public class CallerScreenTest {
         RingdroidSelectActivity.selected_pos = -1;
         Constant.selFile = null;
         Glide.tearDown(); // bound to an earlier test's application otherwise
-        media = Robolectric.setupContentProvider(MediaFiles.class, MediaStore.AUTHORITY);
     }
 
     /** MediaStore's files as the ringtone job uses them: a row for each inserted file, read from that file. */
@@ -249,6 +248,7 @@ public class CallerScreenTest {
 
     @Test
     public void settingAToneWithWritePermissionChangesTheRingtone() throws Exception {
+        media = Robolectric.setupContentProvider(MediaFiles.class, MediaStore.AUTHORITY);
         writeSettings(AppOpsManager.MODE_ALLOWED);
         RingdroidSelectActivity tones = Robolectric.buildActivity(RingdroidSelectActivity.class).setup().get();
         RecyclerView list = tones.findViewById(R.id.ringList);
@@ -263,6 +263,7 @@ public class CallerScreenTest {
 
     @Test
     public void settingAToneAsksForTheWritePermissionFirst() throws Exception {
+        media = Robolectric.setupContentProvider(MediaFiles.class, MediaStore.AUTHORITY);
         writeSettings(AppOpsManager.MODE_ERRORED);
         RingdroidSelectActivity tones = Robolectric.buildActivity(RingdroidSelectActivity.class).setup().get();
         choose((RecyclerView) tones.findViewById(R.id.ringList), 2);
@@ -275,6 +276,22 @@ public class CallerScreenTest {
         writeSettings(AppOpsManager.MODE_ALLOWED);
         shadowOf(tones).receiveResult(ask, Activity.RESULT_CANCELED, null);
         assertRingtoneIs("rintone_3.mp3");
+    }
+
+    @Test
+    public void tonesBecomeTheRingtoneWhenMediaStoreRefusesTheirRow() throws Exception {
+        writeSettings(AppOpsManager.MODE_ALLOWED);
+        RingdroidSelectActivity tones = Robolectric.buildActivity(RingdroidSelectActivity.class).setup().get();
+        RecyclerView list = tones.findViewById(R.id.ringList);
+        for (int position : new int[]{1, 3}) {
+            choose(list, position);
+            String tone = "rintone_" + (position + 1) + ".mp3";
+            shadowOf(getMainLooper()).idle();
+            Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE);
+            assertTrue(String.valueOf(ringtone), ringtone.getPath().endsWith("/" + tone));
+            assertArrayEquals(app.getAssets().open("ringtone/" + tone).readAllBytes(),
+                    app.getContentResolver().openInputStream(ringtone).readAllBytes());
+        }
     }
 
     @Test

@@ -223,6 +223,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             out.close();
             media = new MediaMetadataRetriever();
             media.setDataSource(ringtoneFile.getAbsolutePath());
+            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, Uri.fromFile(ringtoneFile));
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, "Ringtone " + (position + 1));
@@ -236,7 +237,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
 
             uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
             mUri = context.getApplicationContext().getContentResolver().insert(uri, values);
-            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, mUri);
+            if (mUri != null) {
+                RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, mUri);
+            }
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             Log.e("", "setRingtone:_size");
         } catch (Exception e) {
