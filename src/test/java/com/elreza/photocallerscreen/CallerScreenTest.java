@@ -77,7 +77,7 @@ import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** Jobs 5, 6, 7 and 9: the caller-screen home, ringtones, preview and daily reminder. */
+/** The caller-screen home, ringtones, preview and daily reminder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CallerScreenTest {
@@ -94,7 +94,7 @@ public class CallerScreenTest {
         Glide.tearDown(); // bound to an earlier test's application otherwise
     }
 
-    /** MediaStore's files as the ringtone job uses them: a row for each inserted file, read from that file. */
+    /** MediaStore's files as setting a ringtone uses them: a row for each inserted file, read from that file. */
     public static class MediaFiles extends ContentProvider {
         private final List<ContentValues> rows = new ArrayList<>();
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** Job 10: the contacts list, its letter avatars, search and fast scroller. */
+/** The contacts list, its letter avatars, search and fast scroller. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 11-13: the dialer's home, the dial pad, key style, background and key-sound setting. */
+/** The dialer's home, the dial pad, key style, background and key-sound setting. */
 @RunWith(RobolectricTestRunner.class)
 public class DialerTest {
 

@@ -56,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.List;
 
-/** Job 8, with the home screen's caller-ID switch and gallery background (job 5) as the overlay uses them. */
+/** The incoming call's overlay, with the home screen's caller-ID switch and gallery background as it uses them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IncomingCallTest {
