@@ -1,6 +1,5 @@
 package com.elreza.photocallerscreen.AllActivity;
 
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,10 +32,10 @@ public class ButtonActivity extends BaseGuideActivity {
     public void setOncreatebody() {
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        CommonAds.NativeAdd(this, (RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.rlBanner));
+        CommonAds.NativeAdd(this, findViewById(R.id.adsContainer), findViewById(R.id.rlBanner));
         btnList = new ArrayList<>();
         initViews();
-        recyclerView = (RecyclerView) findViewById(R.id.btn);
+        recyclerView = findViewById(R.id.btn);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         btnAdapter = new BtnAdapter(this, btnList);
         recyclerView.setAdapter(btnAdapter);

@@ -1,6 +1,5 @@
 package com.elreza.photocallerscreen.AllActivity;
 
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,8 +42,8 @@ static Integer[] imageID = {
     public void setOncreatebody() {
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        CommonAds.NativeAdd(this, (RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.rlBanner));
-        gridView = (RecyclerView) findViewById(R.id.recycler);
+        CommonAds.NativeAdd(this, findViewById(R.id.adsContainer), findViewById(R.id.rlBanner));
+        gridView = findViewById(R.id.recycler);
         defaultBGS=new ArrayList<>();
         init();
         gridView.setLayoutManager(new GridLayoutManager(this,2));

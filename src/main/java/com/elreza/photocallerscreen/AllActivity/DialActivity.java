@@ -13,7 +13,6 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.elreza.AdsCode.AllAdsKeyPlace;
 import com.elreza.AdsCode.CommonAds;
@@ -50,8 +49,8 @@ public class DialActivity extends BaseGuideActivity {
 
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        CommonAds.NativeBannerAds(this, (RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.bannerLayout));
-        CommonAds.BannerAds(this,(RelativeLayout) findViewById(R.id.bannerContainer));
+        CommonAds.NativeBannerAds(this, findViewById(R.id.adsContainer), findViewById(R.id.bannerLayout));
+        CommonAds.BannerAds(this,findViewById(R.id.bannerContainer));
 
         appPreferences = new Sharedpref(this);
 

@@ -3,7 +3,6 @@ package com.elreza.photocallerscreen.AllActivity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.elreza.AdsCode.AllAdsKeyPlace;
 import com.elreza.AdsCode.CommonAds;
@@ -25,10 +24,10 @@ public class OptionActivity extends BaseGuideActivity {
 
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowBetaInterstitialAdsOnCreate(this);
-        CommonAds.NativeAdd(this,(RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.rlBanner));
+        CommonAds.NativeAdd(this,findViewById(R.id.adsContainer), findViewById(R.id.rlBanner));
 
-        dialer = (LinearLayout)findViewById(R.id.dialer);
-        callmaker = (LinearLayout) findViewById(R.id.callmaker);
+        dialer = findViewById(R.id.dialer);
+        callmaker = findViewById(R.id.callmaker);
 
         callmaker.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,10 +65,10 @@ public class PhotoEffect_ContactActivity extends AppCompatActivity implements Ph
         setContentView(R.layout.photophone_activity_contact);
         AllAdsKeyPlace.LoadInterstitialAds(PhotoEffect_ContactActivity.this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(PhotoEffect_ContactActivity.this);
-        CommonAds.NativeBannerAds(this, (RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.bannerLayout));
-        CommonAds.BannerAds(this, (RelativeLayout) findViewById(R.id.bannerContainer));
+        CommonAds.NativeBannerAds(this, findViewById(R.id.adsContainer), findViewById(R.id.bannerLayout));
+        CommonAds.BannerAds(this, findViewById(R.id.bannerContainer));
 
-        searchView = (SearchView) findViewById(R.id.searchView);
+        searchView = findViewById(R.id.searchView);
 
         rel_title = findViewById(R.id.rel_title);
 
@@ -81,25 +81,25 @@ public class PhotoEffect_ContactActivity extends AppCompatActivity implements Ph
 
         searchView.setQueryHint(Html.fromHtml("<font color = #3C3873>" + getResources().getString(R.string.hintSearchMess) + "</font>"));
         int searchPlateId = searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null);
-        TextView searchPlate = (TextView) searchView.findViewById(searchPlateId);
+        TextView searchPlate = searchView.findViewById(searchPlateId);
         searchPlate.setTextColor(getResources().getColor(R.color.colorPrimary));
 
         int id = getResources().getIdentifier("android:id/search_button", null, null);
-        ImageView imageView = (ImageView) searchView
+        ImageView imageView = searchView
                 .findViewById(id);
         imageView.setImageResource(R.drawable.ic_serch);
         PhotoEffect_ContactActivity.hideSoftKeyboard(this);
 
-        lytroot = (RelativeLayout) findViewById(R.id.lytroot);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        progress = (ProgressBar) findViewById(R.id.progress);
-        tvempty = (TextView) findViewById(R.id.tvempty);
+        lytroot = findViewById(R.id.lytroot);
+        recyclerView = findViewById(R.id.recycler_view);
+        progress = findViewById(R.id.progress);
+        tvempty = findViewById(R.id.tvempty);
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        fastScroller = (PhotoEffect_RecyclerViewFastScroller) findViewById(R.id.fastscroller);
+        fastScroller = findViewById(R.id.fastscroller);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {

@@ -2,7 +2,6 @@ package com.elreza.photocallerscreen.AllActivity;
 
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -24,8 +23,8 @@ public class SettingActivity extends BaseGuideActivity {
     public void setOncreatebody() {
         AllAdsKeyPlace.LoadInterstitialAds(SettingActivity.this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(SettingActivity.this);
-        CommonAds.NativeAdd(SettingActivity.this, (RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.rlBanner));
-        switchCompat = (SwitchCompat) findViewById(R.id.switchOnOff);
+        CommonAds.NativeAdd(SettingActivity.this, findViewById(R.id.adsContainer), findViewById(R.id.rlBanner));
+        switchCompat = findViewById(R.id.switchOnOff);
         btnSwitchLoad();
         switchCompat.setChecked(state);
         switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -129,11 +129,11 @@ public class PhotoEffect_ContactAdapter extends RecyclerView.Adapter<PhotoEffect
 
         public MyViewHolder(View view) {
             super(view);
-            lytroot = (LinearLayout) view.findViewById(R.id.lytroot);
-            tvname = (TextView) view.findViewById(R.id.tvname);
-            tvnumber = (TextView) view.findViewById(R.id.tvnumber);
+            lytroot = view.findViewById(R.id.lytroot);
+            tvname = view.findViewById(R.id.tvname);
+            tvnumber = view.findViewById(R.id.tvnumber);
             imgText = view.findViewById(R.id.imgText);
-            imginfo = (ImageView) view.findViewById(R.id.imginfo);
+            imginfo = view.findViewById(R.id.imginfo);
 
 
 

@@ -90,11 +90,11 @@ public class ExitAdapter extends RecyclerView.Adapter<ExitAdapter.ViewHolder> {
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            thumbNail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            appname = (TextView) itemView.findViewById(R.id.appname);
-            download = (TextView) itemView.findViewById(R.id.download);
-            ratetxt = (TextView) itemView.findViewById(R.id.rate_txt);
-            background = (LinearLayout) itemView.findViewById(R.id.background);
+            thumbNail = itemView.findViewById(R.id.thumbnail);
+            appname = itemView.findViewById(R.id.appname);
+            download = itemView.findViewById(R.id.download);
+            ratetxt = itemView.findViewById(R.id.rate_txt);
+            background = itemView.findViewById(R.id.background);
         }
     }
 

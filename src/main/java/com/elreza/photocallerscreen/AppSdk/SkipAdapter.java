@@ -38,7 +38,7 @@ public class SkipAdapter extends RecyclerView.Adapter<SkipAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            thumbNail = (ImageView) itemView.findViewById(R.id.thumbnail);
+            thumbNail = itemView.findViewById(R.id.thumbnail);
             appname = itemView.findViewById(R.id.appname);
             download=itemView.findViewById(R.id.download);
             ratetxt = itemView.findViewById(R.id.rate_txt);

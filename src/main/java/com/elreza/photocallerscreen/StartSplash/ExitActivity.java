@@ -34,7 +34,7 @@ public class ExitActivity extends AppCompatActivity {
 
         AllAdsKeyPlace.ShowBetaInterstitialAdsOnCreate(this);
 
-        lv = (RecyclerView) findViewById(R.id.list);
+        lv = findViewById(R.id.list);
 
         AllCommonKeyPlace.templist.clear();
         AllCommonKeyPlace.templist.addAll(AllCommonKeyPlace.CrossData);

@@ -33,7 +33,7 @@ public class MoreActivity extends AppCompatActivity {
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
 
         AllCommonKeyPlace.templist.clear();
-        lv = (RecyclerView) findViewById(R.id.list);
+        lv = findViewById(R.id.list);
 
         AllCommonKeyPlace.templist.addAll(AllCommonKeyPlace.CrossData);
 

@@ -45,7 +45,7 @@ public class SkipActivity extends AppCompatActivity {
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
 
         AllCommonKeyPlace.templist.clear();
-        lv = (RecyclerView) findViewById(R.id.list);
+        lv = findViewById(R.id.list);
 
         skip = findViewById(R.id.skip);
         skip.setOnClickListener(new View.OnClickListener() {

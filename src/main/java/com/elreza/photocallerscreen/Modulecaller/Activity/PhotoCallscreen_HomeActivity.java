@@ -88,7 +88,7 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
 
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        CommonAds.NativeAdd(this, (RelativeLayout) findViewById(R.id.adsContainer), (RelativeLayout) findViewById(R.id.rlBanner));
+        CommonAds.NativeAdd(this, findViewById(R.id.adsContainer), findViewById(R.id.rlBanner));
 
 
         contact = findViewById(R.id.contact);
@@ -606,11 +606,11 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(this, R.style.Transparent);
         dialog.setContentView(view);
 
-        TextView mTitle = (TextView) view.findViewById(R.id.tvptext);
+        TextView mTitle = view.findViewById(R.id.tvptext);
 
-        final CheckBox checkBox = (CheckBox) view.findViewById(R.id.skip);
+        final CheckBox checkBox = view.findViewById(R.id.skip);
         final String message = "Your device requires additional AUTO START permission to work efficiently.";
-        TextView mAction = (TextView) view.findViewById(R.id.tvallow);
+        TextView mAction = view.findViewById(R.id.tvallow);
         mTitle.setText(message);
         mAction.setOnClickListener(new View.OnClickListener() {
             @Override
