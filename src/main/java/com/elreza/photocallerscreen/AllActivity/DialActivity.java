@@ -218,7 +218,7 @@ public class DialActivity extends BaseGuideActivity {
             @Override
             public void onClick(View v) {
 
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
                     MpermissionCall();
                 }

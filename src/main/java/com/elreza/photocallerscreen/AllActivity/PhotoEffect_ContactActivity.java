@@ -126,7 +126,7 @@ public class PhotoEffect_ContactActivity extends AppCompatActivity implements Ph
         mAdapter = new PhotoEffect_ContactAdapter(this, contactlist, this);
         recyclerView.setAdapter(mAdapter);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Mpermission("1");
 
         } else {

@@ -61,7 +61,7 @@ public class Utils {
         if (!listPermissionsNeeded.isEmpty()) {
             if (requestPermission) {
                 ActivityCompat.requestPermissions(activity, listPermissionsNeeded.toArray(new
-                        String[listPermissionsNeeded.size()]), 45);
+                        String[listPermissionsNeeded.size()]), Constants.REQUEST_ID_MULTIPLE_PERMISSIONS);
             }
             return false;
         }

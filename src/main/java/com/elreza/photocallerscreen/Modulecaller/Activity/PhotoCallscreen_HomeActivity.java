@@ -386,7 +386,7 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
         }
 
 
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             try {
 

@@ -56,7 +56,7 @@ public class RingdroidSelectActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // back from the write-settings screen: set the tone chosen before, now that it may be
         if (requestCode == 3 && Constant.selFile != null
-                && (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(this))) {
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this))) {
             adapter.setRingtone(ringlist.indexOf(Constant.selFile));
             Toast.makeText(this, "Set Ringtone", Toast.LENGTH_SHORT).show();
             Constant.selFile = null;

@@ -172,7 +172,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
 
     public void setdefault(String path, String title, int position, Context ctx, int selisteditem) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(ctx)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                 builder.setTitle(ctx.getString(R.string.sys_permission));

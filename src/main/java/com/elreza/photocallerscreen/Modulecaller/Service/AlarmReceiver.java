@@ -88,7 +88,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE |
                     Notification.FLAG_AUTO_CANCEL;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBuilder.setSmallIcon(R.drawable.ic_launcher_background);
             mBuilder.setColor(context.getResources().getColor(R.color.black));
 

@@ -121,7 +121,7 @@ public class CallReceiver extends BroadcastReceiver {
             Log.i("checkAllConService", " : "+ mPreference.getBoolean("checkAllConService", true));
             if (checkAllConService) {
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.canDrawOverlays(context)) {
 
                         if (NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName())) {
@@ -231,7 +231,7 @@ public class CallReceiver extends BroadcastReceiver {
 
 
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (Settings.canDrawOverlays(context)) {
 
                             if (NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName())) {

@@ -15,7 +15,7 @@ public class Preference {
     private SharedPreferences.Editor editor;
 
     public Preference(Context context) {
-        pref = context.getSharedPreferences(PREF_NAME, 0);
+        pref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
     }
 
