@@ -54,8 +54,6 @@ public class ExitAdapter extends RecyclerView.Adapter<ExitAdapter.ViewHolder> {
         holder.appname.setSelected(true);
         holder.appname.setText(appModel.getAppname());
 
-        Random r1 = new Random();
-
         // displayed rating is a random value between 4 and 5
         float orders = randFloat(4.0f, 5.0f);
 

@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
-import java.util.Random;
 
 public class SkipAdapter extends RecyclerView.Adapter<SkipAdapter.ViewHolder> {
     private List<AppModel> appDetailItems;
@@ -59,7 +58,6 @@ public class SkipAdapter extends RecyclerView.Adapter<SkipAdapter.ViewHolder> {
         Glide.with(activity).load(appModel.getThumbnailUrl()).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)).into(holder.thumbNail);
         holder.appname.setSelected(true);
         holder.appname.setText(appModel.getAppname());
-        Random r = new Random();
         float value = ExitAdapter.randFloat(4, 5);
 
         holder.ratetxt.setText(value+"");

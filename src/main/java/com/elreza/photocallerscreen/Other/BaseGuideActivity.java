@@ -10,7 +10,6 @@ public abstract class BaseGuideActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(setLayout());
-        setLayout();
         setOncreatebody();
     }
     public abstract int setLayout();

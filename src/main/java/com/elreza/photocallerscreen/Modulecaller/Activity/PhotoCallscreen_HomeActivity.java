@@ -94,7 +94,6 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
         contact = findViewById(R.id.contact);
 
         SharedPreferences prefse = PreferenceManager.getDefaultSharedPreferences(this);
-        SharedPreferences.Editor editor1 = prefse.edit();
         Comman.editor = prefse.edit();
 
         Comman.pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);

@@ -63,8 +63,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final int pos) {
-        final int position = pos;
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         int mod = position % 5;
 
         if (mod == 0){

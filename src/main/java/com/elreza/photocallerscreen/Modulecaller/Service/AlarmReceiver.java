@@ -28,7 +28,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         Log.d("RRR", "Receiver");
         hourCheck = context.getString(R.string.notification_time).split(",");
         mPreference = new Preference(context);
-        String getfirst = intent.getStringExtra("first");
         Intent intent1 = new Intent(context, AlarmReceiver.class);
         intent1.putExtra("first", "second");
 
@@ -56,8 +55,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     }
 
     public void showNotification(Context context, String title, String message) {
-        Intent resultIntent;
-        resultIntent = new Intent(context, PhotoCallscreen_HomeActivity.class);
+        Intent resultIntent = new Intent(context, PhotoCallscreen_HomeActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, resultIntent, 0);
 
         Notification.Builder mBuilder = null;

@@ -49,7 +49,6 @@ public class CallReceiver extends BroadcastReceiver {
 
 
                 AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-                int currentVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
                 audio.setStreamVolume(AudioManager.STREAM_MUSIC,0,0);
 
             }
@@ -58,7 +57,6 @@ public class CallReceiver extends BroadcastReceiver {
                 Log.i("Volume_Key", " Down : ");
 
                 AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-                int currentVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
                 audio.setStreamVolume(AudioManager.STREAM_MUSIC,0,0);
 
             }
@@ -78,9 +76,7 @@ public class CallReceiver extends BroadcastReceiver {
             lastState = mPreference.getString("laststate", "default");
 
 
-            boolean inCall = true;
-
-            inCall = mPreference.getBoolean("inCall", true);
+            boolean inCall = mPreference.getBoolean("inCall", true);
             if (!inCall) {
                 return;
             }
@@ -116,8 +112,7 @@ public class CallReceiver extends BroadcastReceiver {
 
             String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
 
-            boolean checkAllConService = true;
-            checkAllConService = mPreference.getBoolean("checkAllConService", true);
+            boolean checkAllConService = mPreference.getBoolean("checkAllConService", true);
             Log.i("checkAllConService", " : "+ mPreference.getBoolean("checkAllConService", true));
             if (checkAllConService) {
 
