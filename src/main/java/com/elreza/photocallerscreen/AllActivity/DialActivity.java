@@ -34,7 +34,7 @@ public class DialActivity extends BaseGuideActivity {
     ImageView btn0, btn1, btn2, btn3, btn4, btn5, btn6, btn7, btn8, btn9, btnStar, btnHash, btnClear, btnCall;
     MediaPlayer mediaPlayer;
     static boolean state;
-    ImageView linearLayout;
+    ImageView background;
     int savePosition;
     String picturePath;
     int key_position;
@@ -71,7 +71,7 @@ public class DialActivity extends BaseGuideActivity {
 
         btnClear = findViewById(R.id.btnClear);
         btnCall = findViewById(R.id.btnCall);
-        linearLayout = findViewById(R.id.lin2);
+        background = findViewById(R.id.lin2);
 
         // Digits come only from the on-screen keys, not the soft keyboard
         editText.setInputType(InputType.TYPE_NULL);
@@ -448,7 +448,7 @@ public class DialActivity extends BaseGuideActivity {
     {
         SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefs", Context.MODE_PRIVATE);
         savePosition = sharedPreferences.getInt("value_bg", 0);
-        linearLayout.setBackgroundResource(DefaultBGActivity.imageID[savePosition]);
+        background.setBackgroundResource(DefaultBGActivity.imageID[savePosition]);
     }
 
     private void bgFromGallery()
@@ -457,7 +457,7 @@ public class DialActivity extends BaseGuideActivity {
         picturePath = sharedPreferences.getString("path", "");
 
         BitmapDrawable drawable = new BitmapDrawable(BitmapFactory.decodeFile(picturePath));
-        linearLayout.setBackground(drawable);
+        background.setBackground(drawable);
     }
 
     @Override

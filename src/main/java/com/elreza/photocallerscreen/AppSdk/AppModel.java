@@ -7,8 +7,8 @@ public class AppModel {
     public AppModel() {
     }
 
-    public AppModel(String Location, String thumbnailUrl, String packageName,String bannerurl) {
-        this.Appname = Location;
+    public AppModel(String appname, String thumbnailUrl, String packageName,String bannerurl) {
+        this.Appname = appname;
         this.thumbnailUrl = thumbnailUrl;
         this.PackageName=packageName;
         this.bannerurl=bannerurl;

@@ -55,9 +55,9 @@ public class ExitAdapter extends RecyclerView.Adapter<ExitAdapter.ViewHolder> {
         holder.appname.setText(appModel.getAppname());
 
         // displayed rating is a random value between 4 and 5
-        float orders = randFloat(4.0f, 5.0f);
+        float rating = randFloat(4.0f, 5.0f);
 
-        holder.ratetxt.setText("" + orders);
+        holder.ratetxt.setText("" + rating);
         holder.download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -46,7 +46,7 @@ import retrofit2.Response;
 
 public class SplashActivity extends AppCompatActivity implements NetworkChangeReceiver.OnNetworkReadyListener {
 
-    JSONArray contacts, contacts1, contacts2;
+    JSONArray crossPlatformApps, hotlinkApps, accountwiseApps;
     private static String url = APIClient.baseUrl() + "app_sdk/Web-services/Displayrecord.php?PackageName=com.elreza.photocallerscreen&&DAId=166";
 
 
@@ -217,15 +217,15 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
 
                                 AllCommonKeyPlace.flag = jsonObj.getString("ads_show_flag");
 
-                                contacts = jsonObj.getJSONArray("Cross_platform_data");
-                                jsonCrossData(contacts);
+                                crossPlatformApps = jsonObj.getJSONArray("Cross_platform_data");
+                                jsonCrossData(crossPlatformApps);
 
-                                contacts1 = jsonObj.getJSONArray("All_hotlink");
-                                jsonHotData(contacts1);
+                                hotlinkApps = jsonObj.getJSONArray("All_hotlink");
+                                jsonHotData(hotlinkApps);
 
 
-                                contacts2 = jsonObj.getJSONArray("Accountwise_App");
-                                jsonAcData(contacts2);
+                                accountwiseApps = jsonObj.getJSONArray("Accountwise_App");
+                                jsonAcData(accountwiseApps);
 
                             } catch (final JSONException e) {
                             }
@@ -246,12 +246,12 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
         stringRequest.setRetryPolicy(policy);
     }
 
-    public void jsonCrossData(JSONArray contacts) {
+    public void jsonCrossData(JSONArray apps) {
 
         AllCommonKeyPlace.CrossData.clear();
-        for (int i = 0; i < contacts.length(); i++) {
+        for (int i = 0; i < apps.length(); i++) {
             try {
-                JSONObject c = contacts.getJSONObject(i);
+                JSONObject c = apps.getJSONObject(i);
 
                 AppModel appModel = new AppModel();
                 String appname = c.getString("AppName");
@@ -273,25 +273,25 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
         }
     }
 
-    public void jsonHotData(JSONArray contacts) {
+    public void jsonHotData(JSONArray apps) {
 
         AllCommonKeyPlace.HotData.clear();
-        for (int i = 0; i < contacts.length(); i++) {
+        for (int i = 0; i < apps.length(); i++) {
             try {
-                JSONObject c = contacts.getJSONObject(i);
+                JSONObject c = apps.getJSONObject(i);
 
-                AppModel appModel1 = new AppModel();
+                AppModel appModel = new AppModel();
                 String appname = c.getString("AppName");
                 String packagename = c.getString("PackageName");
                 String img = c.getString("Logo");
                 String banner = c.getString("PromoBanner");
 
-                appModel1.setAppname(appname);
-                appModel1.setPackageName(packagename);
-                appModel1.setThumbnailUrl(img);
-                appModel1.setBannerurl(banner);
-                AllCommonKeyPlace.HotData.add(appModel1);
-                AllCommonKeyPlace.mainlist.add(appModel1);
+                appModel.setAppname(appname);
+                appModel.setPackageName(packagename);
+                appModel.setThumbnailUrl(img);
+                appModel.setBannerurl(banner);
+                AllCommonKeyPlace.HotData.add(appModel);
+                AllCommonKeyPlace.mainlist.add(appModel);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -300,25 +300,25 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
         }
     }
 
-    public void jsonAcData(JSONArray contacts) {
+    public void jsonAcData(JSONArray apps) {
 
         AllCommonKeyPlace.AllAppData.clear();
-        for (int i = 0; i < contacts.length(); i++) {
+        for (int i = 0; i < apps.length(); i++) {
             try {
-                JSONObject c = contacts.getJSONObject(i);
+                JSONObject c = apps.getJSONObject(i);
 
-                AppModel appModel2 = new AppModel();
+                AppModel appModel = new AppModel();
                 String appname = c.getString("AppName");
                 String packagename = c.getString("PackageName");
                 String img = c.getString("Logo");
                 String banner = c.getString("PromoBanner");
 
-                appModel2.setAppname(appname);
-                appModel2.setPackageName(packagename);
-                appModel2.setThumbnailUrl(img);
-                appModel2.setBannerurl(banner);
-                AllCommonKeyPlace.AllAppData.add(appModel2);
-                AllCommonKeyPlace.mainlist.add(appModel2);
+                appModel.setAppname(appname);
+                appModel.setPackageName(packagename);
+                appModel.setThumbnailUrl(img);
+                appModel.setBannerurl(banner);
+                AllCommonKeyPlace.AllAppData.add(appModel);
+                AllCommonKeyPlace.mainlist.add(appModel);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -105,8 +105,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     public boolean checkForHour(int h) {
 
-        for (String hexCode : hourCheck) {
-            if (Integer.parseInt(hexCode) == h) {
+        for (String hour : hourCheck) {
+            if (Integer.parseInt(hour) == h) {
                 return true;
             }
         }
