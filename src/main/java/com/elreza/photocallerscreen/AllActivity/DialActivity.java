@@ -461,6 +461,14 @@ public class DialActivity extends BaseGuideActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
     }

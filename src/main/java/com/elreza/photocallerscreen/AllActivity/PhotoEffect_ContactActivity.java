@@ -210,10 +210,12 @@ public class PhotoEffect_ContactActivity extends AppCompatActivity implements Ph
 
 
     private class LoadContact extends AsyncTask<Void, Void, Void> {
+        // filled in the background, handed to the adapter's list on the main thread
+        private final List<PhotoEffect_ContactItem> loaded = new ArrayList<>();
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            contactlist.clear();
             progress.setVisibility(View.VISIBLE);
         }
 
@@ -245,7 +247,7 @@ public class PhotoEffect_ContactActivity extends AppCompatActivity implements Ph
 
                     contactItem.setPhotoID(mPhotoID);
 
-                    contactlist.add(contactItem);
+                    loaded.add(contactItem);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -257,12 +259,14 @@ public class PhotoEffect_ContactActivity extends AppCompatActivity implements Ph
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
 
+            contactlist.clear();
+            contactlist.addAll(loaded);
+            mAdapter.notifyDataSetChanged();
             progress.setVisibility(View.GONE);
             if (contactlist.size() == 0) {
                 tvempty.setVisibility(View.VISIBLE);
             } else {
                 tvempty.setVisibility(View.GONE);
-                mAdapter.notifyDataSetChanged();
             }
 
 

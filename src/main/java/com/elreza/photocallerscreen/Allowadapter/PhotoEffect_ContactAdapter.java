@@ -90,8 +90,10 @@ public class PhotoEffect_ContactAdapter extends RecyclerView.Adapter<PhotoEffect
             public FilterResults performFiltering(CharSequence constraint) {
 
                 String charString = constraint.toString();
+                // runs on a worker thread: the adapter's list changes only in publishResults
+                List<PhotoEffect_ContactItem> result;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    result = contactList;
                 } else {
                     ArrayList<PhotoEffect_ContactItem> filteredList = new ArrayList<>();
                     for (PhotoEffect_ContactItem row : contactList) {
@@ -99,10 +101,10 @@ public class PhotoEffect_ContactAdapter extends RecyclerView.Adapter<PhotoEffect
                             filteredList.add(row);
                         }
                     }
-                    contactListFiltered = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -27,6 +27,7 @@ import com.elreza.photocallerscreen.Modulecaller.Service.NetworkChangeReceiver;
 import com.elreza.photocallerscreen.R;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -47,6 +48,8 @@ import retrofit2.Response;
 public class SplashActivity extends AppCompatActivity implements NetworkChangeReceiver.OnNetworkReadyListener {
 
     JSONArray crossPlatformApps, hotlinkApps, accountwiseApps;
+    // one queue for the app's life, not a new one with its own threads for each load
+    private static RequestQueue requestQueue;
     private static String url = APIClient.baseUrl() + "app_sdk/Web-services/Displayrecord.php?PackageName=com.elreza.photocallerscreen&&DAId=166";
 
 
@@ -79,6 +82,9 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
     @Override
     public void onDestroy() {
         unregisterReceiver(networkChangeReceiver);
+        if (NetworkChangeReceiver.mListener == this) {
+            NetworkChangeReceiver.mListener = null;
+        }
         super.onDestroy();
     }
 
@@ -104,6 +110,10 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
                     hotlinkArrayList = response.body().getAllHotlink();
                     accountwiseAppArrayList = response.body().getAccountwiseApp();
                     videoAdsArrayList = response.body().getVideoAds();
+                    // a new answer replaces what an earlier one loaded
+                    Common.crossPlatformData.clear();
+                    Common.sdkAdData.clear();
+                    AllAdsKeyPlace.videoAds.clear();
 
                     if (hotlinkArrayList != null && hotlinkArrayList.size() != 0) {
                         for (int i = 0; i < hotlinkArrayList.size(); i++) {
@@ -200,7 +210,7 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
 
             @Override
             public void onFailure(Call<SdkMainModel> call, Throwable t) {
-                Log.e("SDKError",t.getMessage());
+                Log.e("SDKError", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -216,6 +226,7 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
                                 jsonObj = new JSONObject(response);
 
                                 AllCommonKeyPlace.flag = jsonObj.getString("ads_show_flag");
+                                AllCommonKeyPlace.mainlist.clear();
 
                                 crossPlatformApps = jsonObj.getJSONArray("Cross_platform_data");
                                 jsonCrossData(crossPlatformApps);
@@ -240,7 +251,10 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
                 });
 
         // Add the request to the RequestQueue.
-        Volley.newRequestQueue(SplashActivity.this).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(stringRequest);
         final int socketTimeout = 3000; //3 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);

@@ -358,6 +358,11 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
                 c.close();
 
                 final Bitmap bm = BitmapFactory.decodeFile(path);
+                if (bm == null) {
+                    Toast.makeText(this, R.string.image_not_loaded, Toast.LENGTH_SHORT).show();
+                    setResult(RESULT_CANCELED);
+                    return;
+                }
 
                 getBlurPath = saveImageToInternalStorage(PhotoCallscreen_HomeActivity.this, bm);
 
@@ -397,7 +402,11 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
                     try {
                         bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                     } catch (IOException e) {
-
+                        bitmap = null;
+                    }
+                    if (bitmap == null) {
+                        Toast.makeText(this, R.string.image_not_loaded, Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     saveImageToExternalStorage(bitmap);
@@ -409,12 +418,12 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
 
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Exception error = result.getError();
-
+                    Toast.makeText(this, R.string.image_not_loaded, Toast.LENGTH_SHORT).show();
                 }
 
 
             } catch (Exception e) {
-
+                Toast.makeText(this, R.string.image_not_loaded, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -439,11 +448,9 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
 
 
         if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -483,11 +490,9 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
 
 
         if (file.exists()) file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -517,13 +522,10 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
         }
         File mypath = new File(directory, "tempImage.jpg");
 
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(mypath);
+        try (FileOutputStream fos = new FileOutputStream(mypath)) {
 
             image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -671,7 +673,9 @@ public class PhotoCallscreen_HomeActivity extends AppCompatActivity {
             TITLE = "oneplus device detected";
             PACKAGE_NAME = "com.oneplus.security";
             PACKAGE_ACITIVITY = "com.oneplus.security.chainlaunch.view.ChainLaunchAppListActivity";
-            skipMessage.equals("checked");
+            if (!skipMessage.equals("checked")) {
+                dialog.show();
+            }
         }
 
     }

@@ -57,8 +57,9 @@ public class RingdroidSelectActivity extends AppCompatActivity {
         // back from the write-settings screen: set the tone chosen before, now that it may be
         if (requestCode == 3 && Constant.selFile != null
                 && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(this))) {
-            adapter.setRingtone(ringlist.indexOf(Constant.selFile));
-            Toast.makeText(this, "Set Ringtone", Toast.LENGTH_SHORT).show();
+            if (adapter.setRingtone(ringlist.indexOf(Constant.selFile))) {
+                Toast.makeText(this, "Set Ringtone", Toast.LENGTH_SHORT).show();
+            }
             Constant.selFile = null;
         }
     }

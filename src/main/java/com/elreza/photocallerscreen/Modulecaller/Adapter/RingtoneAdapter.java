@@ -197,18 +197,21 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
 
             } else {
 
-                setRingtone(position);
-                Toast.makeText(ctx, "Set Ringtone", Toast.LENGTH_SHORT).show();
+                if (setRingtone(position)) {
+                    Toast.makeText(ctx, "Set Ringtone", Toast.LENGTH_SHORT).show();
+                }
             }
 
         } else {
-            setRingtone(position);
-            Toast.makeText(ctx, "Set Ringtone", Toast.LENGTH_SHORT).show();
+            if (setRingtone(position)) {
+                Toast.makeText(ctx, "Set Ringtone", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
 
-    public void setRingtone(int position) {
+    /** Sets the tone at this position as the phone's ringtone; false when it could not be set. */
+    public boolean setRingtone(int position) {
         try {
             // the phone plays its ringtone from a file, not from inside the app: copy the tone out first
             File ringtoneFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_RINGTONES), "rintone_" + (position + 1) + ".mp3");
@@ -230,6 +233,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.Audio.Media.ARTIST, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
             values.put(MediaStore.Audio.Media.DURATION, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             media.release();
             RingdroidSelectActivity.selected_pos = position;
             notifyDataSetChanged();
@@ -239,10 +243,11 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             if (mUri != null) {
                 RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, mUri);
             }
-            values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             Log.e("", "setRingtone:_size");
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
     }

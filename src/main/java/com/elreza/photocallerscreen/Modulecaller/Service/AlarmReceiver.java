@@ -98,7 +98,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE |
                 Notification.FLAG_AUTO_CANCEL;
         if (mNotifyMgr != null) {
-            mNotifyMgr.notify((int) System.currentTimeMillis(), mBuilder.build());
+            mNotifyMgr.notify((int) System.currentTimeMillis(), notification);
         }
 
     }

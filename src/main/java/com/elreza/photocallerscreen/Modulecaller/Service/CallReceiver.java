@@ -330,6 +330,7 @@ public class CallReceiver extends BroadcastReceiver {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -351,7 +351,7 @@ public class CallerService extends Service {
                         }
                     }
                 }
-
+                cursor.close();
             }
 
             return bm;
