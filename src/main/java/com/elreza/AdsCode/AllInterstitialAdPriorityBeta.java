@@ -354,7 +354,7 @@ public class AllInterstitialAdPriorityBeta {
                 @Override
                 public void onAddErrorListener() {
                     if (appPrefrence.getAM_FB_Priority().equals("FB")) {
-                        if (!appPrefrence.getAM_INTERTITIAL().equals("")) {
+                        if (!appPrefrence.getAM_BETA().equals("")) {
                             displayAdMobInAd();
                         } else if (Common.sdkAdData != null && Common.sdkAdData.size() != 0) {
                             LoadSDKInterstitialAd();

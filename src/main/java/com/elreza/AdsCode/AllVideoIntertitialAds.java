@@ -77,6 +77,8 @@ public class AllVideoIntertitialAds {
             interstitialAds.show();
         } catch (Exception e) {
             e.printStackTrace();
+            // no ad to close: go on as if it had been closed
+            interstitialAdsListener.onAdsClose();
         }
     }
 
